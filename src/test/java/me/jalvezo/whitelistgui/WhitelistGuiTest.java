@@ -94,4 +94,19 @@ public class WhitelistGuiTest {
             assertEquals("[" + other.getTitle() + "]\n", run("click 0"));
         }
     }
+
+    @Test
+    public void listStopsHeadsBeforeTheButtons() throws Exception {
+        for(int i = 0; i < 60; i++) {whitelist("p" + i);}
+        String list = run("/wl", "click 6");
+        assertTrue(list.contains("  47 SKULL_ITEM:3 §ep47 ") && list.contains("  48 EMERALD_BLOCK") && list.contains("  50 REDSTONE_BLOCK"));
+    }
+
+    @Test
+    public void startingAStepLeavesTheOtherAndOneReplyEndsIt() throws Exception {
+        whitelist("Notch");
+        run("/wl", "click 6", "click 48", "/wl", "click 6", "click 48", "/wl", "click 6", "click 50");
+        assertEquals("§eThe player §cNotch §ehas been removed from the whitelist!\n" + CLOSED, run("Notch"));
+        assertEquals("<Steve> hello\n" + CLOSED, run("hello"));
+    }
 }

@@ -61,11 +61,11 @@ public class Gui {
         // Drop heads left over from players who are no longer whitelisted
         listGui.clear();
 
-        // Heads fill slots upward from 0 while slots 48 to 50 hold the buttons, so a 49th
-        // whitelisted player lands on top of a button, and any past slot 53 fall outside the
-        // inventory.
+        // Heads fill slots upward from 0 and stop before the buttons in slots 48 to 50, so past 48
+        // whitelisted players the rest are not shown.
         int slot = 0;
         for(OfflinePlayer all : Bukkit.getWhitelistedPlayers()) {
+            if(slot == 48) {break;}
             // The data value picks the player-head variant of the skull item, and setOwner then
             // chooses whose face it shows.
             ItemStack listedPlayer = new ItemStack(Material.SKULL_ITEM,1,(short)SkullType.PLAYER.ordinal());

@@ -19,7 +19,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * The two lists hold the names of players whose next chat line is read as a whitelist name; a
- * player is in at most one step at a time, since each prompt closes the menu first.
+ * player is in at most one step at a time, since starting a step leaves any step they were in.
  */
 public class Listeners implements Listener {
 
@@ -83,12 +83,16 @@ public class Listeners implements Listener {
             player.sendMessage("§7Type 'exit' to quit this process.");
             // Closing the menu before prompting leaves chat free for the reply that onChat picks
             // up.
+            removing.remove(player.getName());
+            adding.remove(player.getName());
             adding.add(player.getName());
         } else if(e.getCurrentItem().getType() == Material.REDSTONE_BLOCK) {
             e.setCancelled(true);
             player.closeInventory();
             player.sendMessage("§aPlease type a name to remove a whitelisted player:");
             player.sendMessage("§7Type 'exit' to quit this process.");
+            adding.remove(player.getName());
+            removing.remove(player.getName());
             removing.add(player.getName());
         } else if(e.getCurrentItem().getType() == Material.PAPER) {
             e.setCancelled(true);
