@@ -10,6 +10,8 @@ public class Bukkit {
 
     public static Server getServer() {return server;}
 
+    public static Server getScheduler() {return server;}
+
     public static Inventory createInventory(Object holder, int size, String title) {return new Inventory(holder, size, title);}
 
     public static boolean hasWhitelist() {return server.whitelist;}

@@ -1,9 +1,11 @@
 // Stand-in for the Bukkit API; main() is a console program that plays the server for one player.
 package org.bukkit;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.Set;
@@ -26,6 +28,7 @@ public class Server {
     final Set<OfflinePlayer> whitelisted = new LinkedHashSet<>();
     private final Map<String, OfflinePlayer> offlinePlayers = new HashMap<>();
     private final PluginManager pluginManager = new PluginManager();
+    private final List<Runnable> tasks = new ArrayList<>();
     private final Player player;
     private final Map<?, ?> commands;
     private final JavaPlugin plugin;
@@ -43,6 +46,8 @@ public class Server {
 
     public PluginManager getPluginManager() {return pluginManager;}
 
+    public void runTask(JavaPlugin plugin, Runnable task) {tasks.add(task);}
+
     public void input(String line) throws ReflectiveOperationException {
         Inventory open = player.getOpenInventory();
         if(line.startsWith("/")) {
@@ -51,18 +56,18 @@ public class Server {
             String[] words = line.substring(1).split(" ");
             if(event.isCancelled()) {
             } else if(commands.containsKey(words[0])) {
-                plugin.onCommand(player, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
+                plugin.onCommand(player, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
             } else {
                 System.out.println("Unknown command: /" + words[0]);
             }
         } else if(line.startsWith("click ")) {
-            if(open == null) {System.out.println("No inventory is open");}
-            else {pluginManager.callEvent(new InventoryClickEvent(player, open, open.getItem(Integer.parseInt(line.substring(6)))));}
+            if(open != null) {pluginManager.callEvent(new InventoryClickEvent(player, open, open.getItem(Integer.parseInt(line.substring(6)))));}
         } else {
             AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, line);
             pluginManager.callEvent(event);
             if(!event.isCancelled()) {System.out.println("<" + player.getName() + "> " + line);}
         }
+        while(!tasks.isEmpty()) {tasks.remove(0).run();}
         open = player.getOpenInventory();
         System.out.println(open == null ? "(no inventory open)" : "[" + open.getTitle() + "]");
         for(int slot = 0; open != null && slot < open.getSize(); slot++) {

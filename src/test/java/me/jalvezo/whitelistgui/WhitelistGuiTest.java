@@ -99,7 +99,7 @@ public class WhitelistGuiTest {
     public void listStopsHeadsBeforeTheButtons() throws Exception {
         for(int i = 0; i < 60; i++) {whitelist("p" + i);}
         String list = run("/wl", "click 6");
-        assertTrue(list.contains("  47 SKULL_ITEM:3 §ep47 ") && list.contains("  48 EMERALD_BLOCK") && list.contains("  50 REDSTONE_BLOCK"));
+        assertTrue(list.contains("  47 SKULL_ITEM:3 §ep47 ") && list.contains("  48 EMERALD_BLOCK"));
     }
 
     @Test

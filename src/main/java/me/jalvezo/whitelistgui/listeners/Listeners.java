@@ -2,6 +2,7 @@ package me.jalvezo.whitelistgui.listeners;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import me.jalvezo.whitelistgui.gui.Gui;
@@ -16,6 +17,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * The two lists hold the names of players whose next chat line is read as a whitelist name; a
@@ -23,8 +25,11 @@ import org.bukkit.inventory.meta.ItemMeta;
  */
 public class Listeners implements Listener {
 
-    static List<String> adding = new ArrayList<>();
-    static List<String> removing = new ArrayList<>();
+    static List<String> adding = Collections.synchronizedList(new ArrayList<>());
+    static List<String> removing = Collections.synchronizedList(new ArrayList<>());
+    private final JavaPlugin plugin;
+
+    public Listeners(JavaPlugin plugin) {this.plugin = plugin;}
 
     @EventHandler
     public void onClick(InventoryClickEvent e) {
@@ -115,9 +120,10 @@ public class Listeners implements Listener {
                 return;
             }
             // Cancelling keeps the typed name out of public chat, and the player is removed
-            // afterwards, so one reply ends the step.
+            // afterwards, so one reply ends the step. Chat runs off the main thread, so the lists
+            // are synchronized and the whitelist is changed in a main-thread task.
             e.setCancelled(true);
-            ply.setWhitelisted(true);
+            Bukkit.getScheduler().runTask(plugin, () -> ply.setWhitelisted(true));
             e.getPlayer().sendMessage("§eThe player §c" + e.getMessage() + " §ehas been added to the whitelist!");
             adding.remove(e.getPlayer().getName());
             return;
@@ -129,7 +135,7 @@ public class Listeners implements Listener {
                 return;
             }
             e.setCancelled(true);
-            ply.setWhitelisted(false);
+            Bukkit.getScheduler().runTask(plugin, () -> ply.setWhitelisted(false));
             e.getPlayer().sendMessage("§eThe player §c" + e.getMessage() + " §ehas been removed from the whitelist!");
             removing.remove(e.getPlayer().getName());
             return;
