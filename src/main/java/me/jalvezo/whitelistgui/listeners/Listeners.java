@@ -72,7 +72,7 @@ public class Listeners implements Listener {
     }
 
     @EventHandler
-    public void onClick1(InventoryClickEvent e) {
+    public void onListClick(InventoryClickEvent e) {
         // Matched by title like the main menu, so clicks on the player heads are cancelled and
         // fall through, doing nothing.
         if(e.getInventory().getHolder() != null || !e.getInventory().getTitle().equals("§bWhitelisted Players")) {return;}
